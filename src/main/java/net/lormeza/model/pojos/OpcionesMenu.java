@@ -1,0 +1,6 @@
+package net.lormeza.model.pojos;
+
+import java.io.Serializable;
+
+public class OpcionesMenu implements Serializable {
+}
