@@ -5,9 +5,25 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import net.lormeza.model.pojos.Usuari;
+import java.util.HashMap;
+import java.util.Map;
 
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import net.lormeza.model.pojos.Usuari;
+import net.opentrends.openframe.services.exceptions.ExceptionDetails;
+import net.opentrends.openframe.services.exceptions.WrappedCheckedException;
+
+import org.apache.struts.Globals;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
 import org.apache.struts.action.ActionServlet;
+import org.apache.struts.config.ModuleConfig;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -92,5 +108,36 @@ public class JustCatRequestProcessorTest {
 		assertEquals(PAGE, perform(page).getForwardedUrl());
 		assertTrue(session.isInvalid());
 		assertNotSame(session, page.getSession());
+	}
+
+	private static String thrownMessageKey(String tipus) throws Exception {
+		Map properties = new HashMap();
+		if (tipus != null) {
+			properties.put("tipus", tipus);
+		}
+		final WrappedCheckedException exception = new WrappedCheckedException("Dato no valido", new ExceptionDetails(properties));
+		Action action = new Action() {
+			public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
+					HttpServletResponse response) throws Exception {
+				throw exception;
+			}
+		};
+		ModuleConfig config = (ModuleConfig) context.getAttribute(Globals.MODULE_KEY);
+		ActionMapping mapping = (ActionMapping) config.findActionConfig("/inicioPortal");
+		perform(request("http", "inicioPortal", null)); // Struts creates the processor on the first request
+		MockHttpServletRequest request = request("http", "inicioPortal", null);
+		JustCatRequestProcessor processor = (JustCatRequestProcessor) context.getAttribute(Globals.REQUEST_PROCESSOR_KEY);
+		ActionForward forward = processor.processActionPerform(request, new MockHttpServletResponse(), action, null, mapping);
+		assertEquals(config.findExceptionConfig(WrappedCheckedException.class.getName()).getPath(), forward.getPath());
+		ActionMessages messages = (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
+		assertEquals(1, messages.size());
+		return ((ActionMessage) messages.get().next()).getKey();
+	}
+
+	@Test
+	public void validationExceptionShowsItsOwnMessages() throws Exception {
+		assertEquals("Dato no valido", thrownMessageKey("1"));
+		assertEquals("error.excepcion", thrownMessageKey(null));
+		assertEquals("error.excepcion", thrownMessageKey("2"));
 	}
 }
