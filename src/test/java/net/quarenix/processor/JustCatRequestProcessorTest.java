@@ -40,6 +40,7 @@ public class JustCatRequestProcessorTest {
 
 	private static MockServletContext context;
 	private static ActionServlet servlet;
+	private static JustCatRequestProcessor processor;
 
 	@BeforeClass
 	public static void startModule() throws Exception {
@@ -47,6 +48,8 @@ public class JustCatRequestProcessorTest {
 		new ContextLoader().initWebApplicationContext(context);
 		servlet = new ActionServlet();
 		servlet.init(new MockServletConfig(context, "action"));
+		perform(request("http", "inicioPortal", null)); // Struts creates the processor on the first request
+		processor = (JustCatRequestProcessor) context.getAttribute(Globals.REQUEST_PROCESSOR_KEY);
 	}
 
 	private static MockHttpServletRequest request(String scheme, String page, MockHttpSession session) {
@@ -124,9 +127,7 @@ public class JustCatRequestProcessorTest {
 		};
 		ModuleConfig config = (ModuleConfig) context.getAttribute(Globals.MODULE_KEY);
 		ActionMapping mapping = (ActionMapping) config.findActionConfig("/inicioPortal");
-		perform(request("http", "inicioPortal", null)); // Struts creates the processor on the first request
 		MockHttpServletRequest request = request("http", "inicioPortal", null);
-		JustCatRequestProcessor processor = (JustCatRequestProcessor) context.getAttribute(Globals.REQUEST_PROCESSOR_KEY);
 		ActionForward forward = processor.processActionPerform(request, new MockHttpServletResponse(), action, null, mapping);
 		assertEquals(config.findExceptionConfig(WrappedCheckedException.class.getName()).getPath(), forward.getPath());
 		ActionMessages messages = (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
