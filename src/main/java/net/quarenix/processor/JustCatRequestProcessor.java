@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import javax.servlet.ServletException;
@@ -99,7 +100,9 @@ public class JustCatRequestProcessor extends ExtendedDelegatingTilesRequestProce
 					String strModuloWeb = request.getContextPath();
 					if (strModuloWeb.indexOf("AppJava") == -1) {
 						strModuloWeb = strModuloWeb + "/AppJava";
-						this.log.error("Se a\u00f1ade AppJava al path: " + strModuloWeb);
+						if (this.log != null) {
+							this.log.error("Se a\u00f1ade AppJava al path: " + strModuloWeb);
+						}
 					}
 
 					String strPath = "";
@@ -111,19 +114,26 @@ public class JustCatRequestProcessor extends ExtendedDelegatingTilesRequestProce
 						strPath = "http://" + server + ":" + strPuerto + strModuloWeb
 								+ "/errorSesionPortal.jsp?expiredSession=true";
 
-						ResourceBundle cRecursos = ResourceBundle.getBundle("https.https");
-						if ((cRecursos != null) && (cRecursos.getString("https.mode") != null)
+						ResourceBundle cRecursos = null;
+						try {
+							cRecursos = ResourceBundle.getBundle("https.https");
+						} catch (MissingResourceException mre) {
+						}
+						if ((cRecursos != null) && cRecursos.containsKey("https.mode")
 								&& cRecursos.getString("https.mode").equalsIgnoreCase("true")) {
 							strPath = "https://" + server + ":" + strPuerto + strModuloWeb
 									+ "/errorSesionPortal.jsp?expiredSession=true";
 						}
 					}
-					this.log.error("********************* QuarenixRequestProcessor :: ProcessActionPerform :: Sesion expirada :: ********************"
-							+ strPath);
+					if (this.log != null) {
+						this.log.error("********************* QuarenixRequestProcessor :: ProcessActionPerform :: Sesion expirada :: ********************"
+								+ strPath);
+					}
 					request.getSession().invalidate();
 					session = request.getSession(true);
 					response.sendRedirect(strPath);
 				} catch (Exception e) {
+					throw new ServletException(e);
 				}
 			}
 		}

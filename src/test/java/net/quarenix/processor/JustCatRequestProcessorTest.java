@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -101,6 +103,21 @@ public class JustCatRequestProcessorTest {
 		assertEquals("http" + EXPIRED, perform(request("http", "pagina", idle)).getRedirectedUrl());
 
 		assertEquals("https" + EXPIRED, perform(request("https", "pagina", null)).getRedirectedUrl());
+	}
+
+	@Test
+	public void expiredSessionRedirectsWithoutLogAndRaisesRedirectFailure() throws Exception {
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		new JustCatRequestProcessor().processActionPerform(request("http", "pagina", null), response, null, null, null);
+		assertEquals("http" + EXPIRED, response.getRedirectedUrl());
+
+		MockHttpServletResponse committed = new MockHttpServletResponse();
+		committed.setCommitted(true);
+		try {
+			processor.processActionPerform(request("http", "pagina", null), committed, null, null, null);
+			fail("a failed redirect must not pass as an empty answer");
+		} catch (ServletException e) {
+		}
 	}
 
 	@Test
