@@ -4,7 +4,6 @@ import es.tsystems.common.struts.util.ExtendedActionMessagesHelper;
 
 import java.io.IOException;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -20,7 +19,6 @@ import net.opentrends.openframe.services.logging.Log;
 import net.opentrends.openframe.services.logging.LoggingService;
 import net.opentrends.openframe.services.web.spring.util.WebApplicationContextUtils;
 import net.opentrends.openframe.services.web.struts.ExtendedDelegatingTilesRequestProcessor;
-import net.lormeza.model.pojos.Usuari;
 
 import org.apache.struts.Globals;
 import org.apache.struts.action.Action;
@@ -144,20 +142,18 @@ public class JustCatRequestProcessor extends ExtendedDelegatingTilesRequestProce
 			HttpServletResponse response, String tipo) {
 		HttpSession session = request.getSession(false);
 		if( request.getAttribute("hqlSessionFiltersOptionList") != null ){
-			HashMap wParamsUser = (HashMap)request.getAttribute("hqlSessionFiltersOptionList");
-			session.setAttribute("hqlSessionFiltersOptionList", wParamsUser);
+			session.setAttribute("hqlSessionFiltersOptionList", request.getAttribute("hqlSessionFiltersOptionList"));
 		}		
 		if( request.getAttribute("email") != null ){
-			session.setAttribute("email", (String)request.getAttribute("email"));
+			session.setAttribute("email", request.getAttribute("email"));
 		}
 		if (request.getAttribute("usuariPortal") != null) {
-			Usuari usuari = (Usuari) request.getAttribute("usuariPortal");
-			session.setAttribute("usuari", usuari);
+			session.setAttribute("usuari", request.getAttribute("usuariPortal"));
 		}
 		if (tipo.equals("usaEJB")) {
 			request.getAttribute("usuIdUnica");
 		} else {
-			session.setAttribute("usuIdUnica", (String) request.getAttribute("usuIdUnica"));
+			session.setAttribute("usuIdUnica", request.getAttribute("usuIdUnica"));
 		}
 	}
 
